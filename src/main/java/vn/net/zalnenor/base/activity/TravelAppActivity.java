@@ -1,0 +1,304 @@
+package vn.net.zalnenor.base.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.mobile510.travel.dalat.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+import vn.net.zalnenor.base.api.item.AppItem;
+import vn.net.zalnenor.base.api.loader.ItemLoader;
+import vn.net.zalnenor.base.api.request.RequestParams;
+import vn.net.zalnenor.base.dbmanager.TravelQueries;
+import vn.net.zalnenor.base.dbmanager.model.TravelApp;
+import vn.net.zalnenor.base.utility.FontHelper;
+import vn.net.zalnenor.base.utility.StringUtils;
+import vn.net.zalnenor.base.view.ClearableEditText;
+
+/**
+ * Lists travel apps from the local database. It refreshes them from the server on create, filters
+ * them by typed name and opens the store page for a tapped app.
+ */
+public class TravelAppActivity extends BaseActivity {
+    @Bind(R.id.lblTitle)
+    TextView titleView;
+    @Bind(R.id.inputSearch)
+    ClearableEditText searchInput;
+    @Bind(R.id.txtNoMenu)
+    TextView emptyView;
+    @Bind(R.id.listview)
+    ListView listView;
+    @Bind(R.id.progressBar)
+    View progressBar;
+
+    private TravelAppAdapter adapter;
+    /**
+     * Always the list the current adapter shows. The click handler indexes into it, so it must be
+     * replaced together with the adapter.
+     */
+    private List<TravelApp> apps;
+    /**
+     * Holds the last parsed server result, not a search result.
+     */
+    private List<TravelApp> filteredApps;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_travel_apps);
+        ButterKnife.bind(this);
+        setupTitle();
+        // The list stays empty until the fetch callback calls showAllApps.
+        loadData();
+        setupListeners();
+        applyTitleStyle();
+
+        initAds();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.searchInput.clearFocus();
+        // Called on every resume; setOnKeyListener replaces the earlier listener instead of adding
+        // one.
+        setupKeyListener();
+    }
+
+    private void setupTitle() {
+        setupHeader(R.drawable.btn_back, "TRAVEL APPS", 0);
+    }
+
+    private void setupListeners() {
+        searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
+                // Empty text reloads every stored app; otherwise the search uses the text with
+                // diacritics removed.
+                if (StringUtils.isEmpty(s.toString())) {
+                    showAllApps();
+                } else {
+                    final String name = StringUtils.removeDiacritics(s
+                            .toString());
+                    filterApps(name);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                // Any change of scroll state hides the keyboard and drops focus from the search
+                // box.
+                hideKeyboard();
+                searchInput.clearFocus();
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem,
+                                 int visibleItemCount, int totalItemCount) {
+            }
+
+        });
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView< ? > adapterView, View view,
+                                    int position, long id) {
+                // position matches apps because showAllApps and filterApps always set apps and the
+                // adapter together.
+                final String package_id = apps.get(position).appId;
+                openStore(package_id);
+            }
+        });
+    }
+
+    /**
+     * Reloads from the database and builds a new adapter on every call.
+     */
+    private void showAllApps() {
+        apps = TravelQueries.getAllApps();
+        adapter = new TravelAppAdapter(this, apps);
+
+        if (apps.size() > 0) {
+            emptyView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+            FontHelper.applyTypeface(this, 12,
+                    new TextView[]{emptyView});
+        }
+
+        listView.setAdapter(adapter);
+    }
+
+    private void filterApps(String name) {
+        apps = TravelQueries.searchAppsByName(name);
+
+        if (apps.size() > 0) {
+            emptyView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+            FontHelper.applyTypeface(this, 12,
+                    new TextView[]{emptyView});
+        }
+
+        adapter = new TravelAppAdapter(this, apps);
+
+        listView.setAdapter(adapter);
+    }
+
+    private void loadData() {
+        fetchAppsFromServer();
+    }
+
+    private void applyTitleStyle() {
+        FontHelper.applyTypeface(this, 12, new TextView[]{titleView});
+    }
+
+    private void setupKeyListener() {
+        searchInput.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+                // Enter hides the keyboard. Returning false still lets the EditText handle the
+                // key, for both key down and key up.
+                if (i == KeyEvent.KEYCODE_ENTER) {
+                    InputMethodManager imm = (InputMethodManager) getSystemService(
+                            Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(
+                            TravelAppActivity.this.searchInput.getWindowToken(), 0);
+                }
+                return false;
+            }
+        });
+    }
+
+    private void fetchAppsFromServer() {
+        progressBar.setVisibility(View.VISIBLE);
+        RequestParams mRequestParams = new RequestParams();
+        // Loader and item types select what the server returns.
+        mRequestParams.setLoaderType(10);
+        mRequestParams.setItemType(41);
+        ItemLoader mLoader = new ItemLoader(mRequestParams,
+                new Callback<List<AppItem>>() {
+                    @Override
+                    public void success(List<AppItem> list, Response response) {
+                        // Requires a non-empty list; only the first item's note is parsed.
+                        filteredApps = parseApps(list.get(0).getNote1());
+                        for (TravelApp app : filteredApps) {
+                            // Only apps whose appId is not stored yet are saved, so repeated
+                            // fetches add no duplicates and never change stored names.
+                            if (TravelQueries.getAppByAppId(app.appId) == null) {
+                                TravelApp ta = new TravelApp(app.name,
+                                        app.appId);
+                                ta.save();
+                            }
+                        }
+
+                        progressBar.setVisibility(View.GONE);
+                        showAllApps();
+                    }
+
+                    @Override
+                    public void failure(RetrofitError retrofitError) {
+                        progressBar.setVisibility(View.GONE);
+                        // On failure, the apps saved by earlier fetches are still shown.
+                        showAllApps();
+                    }
+                });
+        mLoader.fetch();
+    }
+
+    // Entries are separated by ";;;;;", name and package id by ";;;"
+    public List<TravelApp> parseApps(String apps) {
+        List<TravelApp> filteredApps = new ArrayList<TravelApp>();
+
+        String[] packages = apps.split(";;;;;");
+        for (String pack : packages) {
+            filteredApps.add(new TravelApp(pack.split(";;;")[0], pack.split(";;;")[1]));
+        }
+        return filteredApps;
+    }
+
+    /**
+     * The market: URI opens a store app. If no activity handles it, the web URL is used instead.
+     */
+    protected void openStore(String package_id) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse("market://details?id=" + package_id));
+            startActivity(intent);
+        } catch (android.content.ActivityNotFoundException anfe) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                    .parse("https://play.google.com/store/apps/details?id="
+                            + package_id)));
+        }
+    }
+
+    public class TravelAppAdapter extends ArrayAdapter<TravelApp> {
+        private List<TravelApp> items;
+        Context context;
+
+        public TravelAppAdapter(Context context, List<TravelApp> objects) {
+            super(context, 0, objects);
+            this.items = objects;
+            this.context = context;
+        }
+
+        @Override
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            TravelApp ai = getItem(i);
+
+            // Reuses the recycled row and inflates only when none is passed in.
+            if (view == null) {
+                view = LayoutInflater.from(getContext()).inflate(
+                        R.layout.layout_item_app, viewGroup, false);
+            }
+            TextView txtPositionName = (TextView) view
+                    .findViewById(R.id.txtPositionName);
+            // Shows the stored name followed by " Travel Guide".
+            txtPositionName.setText(String.format("%s Travel Guide", ai.name)
+            );
+            FontHelper.applyTypefaceToViews(getContext(),
+                    view.findViewById(R.id.llItemPosition),
+                    12);
+            return view;
+        }
+    }
+}
