@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import org.osmdroid.DefaultResourceProxyImpl;
 import org.osmdroid.api.IMapController;
-import org.osmdroid.c.c.f;
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.ItemizedIconOverlay;
@@ -89,7 +89,7 @@ public class MapActivity
     setupHeader(R.drawable.btn_back, "MAPS", 0);
 
     // Tiles and zoom controls
-    mapView.setTileSource(f.a);
+    mapView.setTileSource(TileSourceFactory.MAPNIK);
     mapView.setBuiltInZoomControls(false);
     mapView.setMultiTouchControls(true);
   }
@@ -129,7 +129,7 @@ public class MapActivity
 
   private void applyStyles() {
     FontHelper.applyTypeface(this, 12, new TextView[]{titleView});
-    FontHelper.applyTypefaceToLayout(this, bottomLayout, 12);
+    FontHelper.applyTypefaceToViews(this, bottomLayout, 12);
   }
 
   public void showCurrentPosition() {
@@ -137,7 +137,7 @@ public class MapActivity
     IMapController mapController = mapView.getController();
     mapController.setZoom(16);
     GeoPoint startPoint = new GeoPoint(gpsService.getLatitude(), gpsService.getLongitude());
-    mapController.b(startPoint);
+    mapController.setCenter(startPoint);
 
     // Marker
     OverlayItem startMarker = new OverlayItem("Here", "Current Position", startPoint);
@@ -148,12 +148,12 @@ public class MapActivity
     ItemizedIconOverlay<OverlayItem> inArea = new ItemizedIconOverlay<OverlayItem>(ml,
         new ItemizedIconOverlay.OnItemGestureListener<OverlayItem>() {
       @Override
-      public boolean a(int pX, OverlayItem pItem) {
+      public boolean onItemSingleTapUp(int pX, OverlayItem pItem) {
         return true;
       }
 
       @Override
-      public boolean b(int pX, OverlayItem pItem) {
+      public boolean onItemLongPress(int pX, OverlayItem pItem) {
         return true;
       }
     }, iL);
@@ -175,7 +175,7 @@ public class MapActivity
     bottomLayout.setLayoutParams(layParams);
     AdManager.getAdView().setAdListener(new AdListener() {
       @Override
-      public void b() {
+      public void onAdLoaded() {
         layadMap.setVisibility(View.VISIBLE);
         // A value of 0 removes the rule, so the bar no longer sits at the bottom while the ad is
         // shown.

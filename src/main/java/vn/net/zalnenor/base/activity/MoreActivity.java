@@ -260,7 +260,7 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.B
     }
 
     private void setupHeader() {
-        setupActionBar(R.drawable.btn_back, "MORE", 0);
+        setupHeader(R.drawable.btn_back, "MORE", 0);
 
         createProgressDialog();
     }

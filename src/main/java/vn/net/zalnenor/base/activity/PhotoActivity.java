@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.ads.AdListener;
 import com.mobile510.travel.dalat.R;
 
@@ -59,13 +59,13 @@ public class PhotoActivity extends BaseActivity {
         setupEmptyState();
         applyFonts();
 
-        initAds();
+        setupAds();
     }
 
     private void showCurrentPhoto() {
         setupHeader(R.drawable.btn_back, "PHOTOS", R.drawable.btn_save_photo);
 
-        d_2.a().a(String.format("assets://Photos/%s.jpg", wrapIndex(this.currentIndex)),
+        ImageLoader.getInstance().displayImage(String.format("assets://Photos/%s.jpg", wrapIndex(this.currentIndex)),
                 this.photoView);
 
         // The label is the 1-based photo number over the fixed total. For example, index -1 shows
@@ -79,7 +79,7 @@ public class PhotoActivity extends BaseActivity {
         // 18.
         this.currentIndex--;
 
-        d_2.a().a(String.format("assets://Photos/%s.jpg", wrapIndex(this.currentIndex)),
+        ImageLoader.getInstance().displayImage(String.format("assets://Photos/%s.jpg", wrapIndex(this.currentIndex)),
                 this.photoView);
 
         this.indexView.setText(String.format("%s/%s",wrapIndex(this.currentIndex), 18));
@@ -89,7 +89,7 @@ public class PhotoActivity extends BaseActivity {
     public void next(android.view.View view) {
         this.currentIndex++;
 
-        d_2.a().a(String.format("assets://Photos/%s.jpg", wrapIndex(this.currentIndex)),
+        ImageLoader.getInstance().displayImage(String.format("assets://Photos/%s.jpg", wrapIndex(this.currentIndex)),
                 this.photoView);
 
         this.indexView.setText(String.format("%s/%s",wrapIndex(this.currentIndex), 18));
@@ -156,7 +156,7 @@ public class PhotoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initAds() {
+    protected void setupAds() {
         final LinearLayout layadDisplay = (LinearLayout) findViewById(R.id.layadDisplay);
         final FrameLayout layad = (FrameLayout) findViewById(R.id.layad);
         layad.setVisibility(View.GONE);
@@ -164,10 +164,10 @@ public class PhotoActivity extends BaseActivity {
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomLayout.setLayoutParams(lp);
         // Ad-free users keep this hidden, pinned layout, and no ad view is attached.
-        if (!AppPrefs.getInstance(this).isAdFree()) {
-            adHelper.getAdView().setAdListener(new AdListener() {
+        if (!AppPrefs.getInstance(this).isAdsRemoved()) {
+            AdManager.getAdView().setAdListener(new AdListener() {
                 @Override
-                public void b() {
+                public void onAdLoaded() {
                     layad.setVisibility(View.VISIBLE);
                     // A subject of 0 clears ALIGN_PARENT_BOTTOM. The same params object is reused,
                     // so setLayoutParams is called again to apply the change.
@@ -184,7 +184,7 @@ public class PhotoActivity extends BaseActivity {
                     bottomLayout.setLayoutParams(lp);
                 }
             });
-            adHelper.attachTo(layadDisplay);
+            AdManager.attachTo(layadDisplay);
         }
     }
 }

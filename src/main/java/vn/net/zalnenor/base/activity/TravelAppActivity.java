@@ -77,7 +77,7 @@ public class TravelAppActivity extends BaseActivity {
         setupListeners();
         applyTitleStyle();
 
-        initAds();
+        setupAds();
     }
 
     @Override

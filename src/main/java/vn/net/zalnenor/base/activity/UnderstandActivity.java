@@ -87,7 +87,7 @@ public class UnderstandActivity extends BaseActivity {
         setupAds();
 
         // The native ad fragment is added only when ad-free is not set.
-        if (!AppPrefs.getInstance(this).isAdFree()) {
+        if (!AppPrefs.getInstance(this).isAdsRemoved()) {
             FacebookNativeAdFragment fadFragment = FacebookNativeAdFragment.newInstance();
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -102,7 +102,7 @@ public class UnderstandActivity extends BaseActivity {
     }
 
     private void setupHeader() {
-        setHeader(R.drawable.btn_back, modeGuide.guideName.toUpperCase(), 0);
+        setupHeader(R.drawable.btn_back, modeGuide.guideName.toUpperCase(), 0);
 
         // Alpha 1 of 255 keeps the WebView almost fully transparent so the layout behind it shows
         // through.
@@ -110,9 +110,9 @@ public class UnderstandActivity extends BaseActivity {
         // Both contact modes share one list and one fixed title, replacing the title set just
         // above.
         if (13 == mode || 12 == mode) {
-            setHeader(R.drawable.btn_back, "COPE & CONTACT", 0);
+            setupHeader(R.drawable.btn_back, "COPE & CONTACT", 0);
             bottomSubLayout.setVisibility(View.VISIBLE);
-            guides = TravelQueries.getContactGuides();
+            guides = TravelQueries.getFeaturedGuides();
             subAdapter = new SubGuideAdapter(this, guides);
             subAdapter.setSelectedIndex(0);
             subListView.setAdapter(subAdapter);
@@ -126,7 +126,7 @@ public class UnderstandActivity extends BaseActivity {
                 bottomSubLayout.setVisibility(View.GONE);
             } else {
                 bottomSubLayout.setVisibility(View.VISIBLE);
-                guides = TravelQueries.getSubGuides(modeGuide.guideId);
+                guides = TravelQueries.getGuidesBySuperId(modeGuide.guideId);
                 subAdapter = new SubGuideAdapter(this, guides);
                 subAdapter.setSelectedIndex(0);
                 subListView.setAdapter(subAdapter);
@@ -193,7 +193,7 @@ public class UnderstandActivity extends BaseActivity {
         // callers must pass EXTRA_MODE. A missing key inside a present bundle gives mode 0.
         if (intentObject != null) {
             mode = intentObject.getInt("EXTRA_MODE");
-            modeGuide = TravelQueries.getGuide(mode);
+            modeGuide = TravelQueries.getGuideById(mode);
         }
 
         // Text selection is disabled, and b tags use the bold font from assets.
@@ -228,12 +228,12 @@ public class UnderstandActivity extends BaseActivity {
         param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomSubLayout.setLayoutParams(param);
 
-        if (!AppPrefs.getInstance(this).isAdFree()) {
+        if (!AppPrefs.getInstance(this).isAdsRemoved()) {
             // The same LayoutParams object is changed in each callback and set again so the layout
             // is redone.
             AdManager.getAdView().setAdListener(new AdListener() {
                 @Override
-                public void b() {
+                public void onAdLoaded() {
                     layoutSmartBanner.setVisibility(View.VISIBLE);
                     // A value of 0 removes the bottom rule, leaving the other layout rules to
                     // place the sub-list once the banner is visible.

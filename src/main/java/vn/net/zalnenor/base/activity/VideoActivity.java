@@ -24,9 +24,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
 import com.mobile510.travel.dalat.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class VideoActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        setHeader(R.drawable.btn_back, "GUIDE VIDEOS", 0);
+        setupHeader(R.drawable.btn_back, "GUIDE VIDEOS", 0);
 
         webView.setBackgroundColor(android.graphics.Color.argb(0x01, 0, 0, 0));
         createProgressDialog();
@@ -170,7 +170,7 @@ public class VideoActivity extends BaseActivity {
 
     private void loadVideoList() {
         videos = new ArrayList<>();
-        videos = TravelQueries.getVideos();
+        videos = TravelQueries.getAllVideos();
         adapter = new VideoGridAdapter(this, videos);
         gridView.setAdapter(adapter);
     }
@@ -207,20 +207,20 @@ public class VideoActivity extends BaseActivity {
         /**
          * Built once per adapter and reused for every row.
          */
-        private c_2 displayOptions;
+        private DisplayImageOptions displayOptions;
 
         public VideoGridAdapter(Context context, List<Videos> videos) {
             super(context, 0, videos);
             this.videos = videos;
             this.context = context;
-            displayOptions = new c_2.a_2()
-                    .a(R.drawable.video_thumb)
-                    .b(R.drawable.video_thumb)
-                    .c(R.drawable.video_thumb)
-                    .a(true)
-                    .b(true)
-                    .c(true)
-                    .a();
+            displayOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.video_thumb)
+                    .showImageForEmptyUri(R.drawable.video_thumb)
+                    .showImageOnFail(R.drawable.video_thumb)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .build();
         }
 
         @Override
@@ -233,11 +233,11 @@ public class VideoActivity extends BaseActivity {
             // The thumbnail id goes through the same conversion as playVideo, so the image matches
             // the video that plays.
             try {
-                d_2.a().a(String.format("http://i.ytimg.com/vi/%s/hqdefault.jpg",
+                ImageLoader.getInstance().displayImage(String.format("http://i.ytimg.com/vi/%s/hqdefault.jpg",
                         KeyedStringConverter.convert(getItem(position).videoHashId, AppSession.getInstance(VideoActivity.this).getSessionValue())),
                         (ImageView) convertView.findViewById(R.id.imgThumb), displayOptions);
             } catch (Exception e) {
-                d_2.a().a(String.format("http://i.ytimg.com/vi/%s/hqdefault.jpg", getItem(position).videoHashId),
+                ImageLoader.getInstance().displayImage(String.format("http://i.ytimg.com/vi/%s/hqdefault.jpg", getItem(position).videoHashId),
                         (ImageView) convertView.findViewById(R.id.imgThumb), displayOptions);
             }
 

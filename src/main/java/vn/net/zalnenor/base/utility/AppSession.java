@@ -23,6 +23,6 @@ public class AppSession {
 	}
 
 	public String getSessionValue() {
-		return AppPrefs.getInstance(appContext).getStoredValue();
+		return AppPrefs.getInstance(appContext).getCode();
 	}
 }
