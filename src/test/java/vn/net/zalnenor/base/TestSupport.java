@@ -1,0 +1,95 @@
+package vn.net.zalnenor.base;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import vn.net.zalnenor.base.activity.MainActivity;
+
+/**
+ * Opens screens the way the app does and waits for work that other threads finish.
+ */
+public final class TestSupport {
+	private TestSupport() {
+	}
+
+	/**
+	 * Starts the activity an intent names.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T start(Intent intent) {
+		try {
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			return (T) Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
+	 * Clicks a menu entry of the home screen and starts the screen it opens.
+	 */
+	public static <T extends Activity> T openFromHome(int menuId) {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		home.findViewById(menuId).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return start(shadowOf(home).getNextStartedActivity());
+	}
+
+	/**
+	 * Makes the image loader note every image it is asked for; web images fail as when offline.
+	 */
+	public static List<String> recordImageRequests() {
+		final List<String> requested = new CopyOnWriteArrayList<String>();
+		Context context = RuntimeEnvironment.getApplication();
+		ImageLoader.getInstance().destroy();
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
+				.imageDownloader(new BaseImageDownloader(context) {
+					@Override
+					public InputStream getStream(String imageUri, Object extra) throws IOException {
+						requested.add(imageUri);
+						if (imageUri.startsWith("http")) {
+							throw new IOException("offline");
+						}
+						return super.getStream(imageUri, extra);
+					}
+				}).build());
+		return requested;
+	}
+
+	/**
+	 * Runs the main thread's tasks until the condition holds, for at most ten seconds.
+	 */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
