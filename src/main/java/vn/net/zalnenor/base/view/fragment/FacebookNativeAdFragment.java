@@ -34,14 +34,14 @@ public class FacebookNativeAdFragment extends Fragment {
 			@Override
 			public void onError(Ad ad, AdError error) {
 				Log.d("FacebookNativeAd", "No native ad: " + error.getErrorMessage());
-				view.setVisibility(View.GONE);
+				getView().setVisibility(View.GONE);
 			}
 
 			@Override
 			public void onAdLoaded(Ad ad) {
 				((TextView) view.findViewById(R.id.txtAdTitle)).setText(nativeAd.getAdTitle());
 				((TextView) view.findViewById(R.id.txtAdBody)).setText(nativeAd.getAdBody());
-				view.setVisibility(View.VISIBLE);
+				getView().setVisibility(View.VISIBLE);
 			}
 
 			@Override
