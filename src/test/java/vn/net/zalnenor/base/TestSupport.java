@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -51,6 +53,17 @@ public final class TestSupport {
 		home.findViewById(menuId).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return start(shadowOf(home).getNextStartedActivity());
+	}
+
+	/**
+	 * Installs an app that answers the intent.
+	 */
+	public static void addHandler(Intent intent, String packageName) {
+		ResolveInfo handler = new ResolveInfo();
+		handler.activityInfo = new ActivityInfo();
+		handler.activityInfo.packageName = packageName;
+		handler.activityInfo.name = packageName + ".Main";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, handler);
 	}
 
 	/**

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -65,11 +64,7 @@ public class MapTest {
 		maps.packageName = "com.google.android.apps.maps";
 		shadowOf(application.getPackageManager()).installPackage(maps);
 		Intent geo = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:11.940400,108.458300"));
-		ResolveInfo handler = new ResolveInfo();
-		handler.activityInfo = new android.content.pm.ActivityInfo();
-		handler.activityInfo.packageName = maps.packageName;
-		handler.activityInfo.name = "MapsActivity";
-		shadowOf(application.getPackageManager()).addResolveInfoForIntent(geo, handler);
+		TestSupport.addHandler(geo, maps.packageName);
 		screen.routerButton.performClick();
 		assertEquals("geo:11.940400,108.458300", shadowOf(screen).getNextStartedActivity().getDataString());
 	}

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -102,12 +100,7 @@ public class MoreTest {
 		shadowOf(application).checkActivities(true);
 		for (int i = 0; i < positions.length; i++) {
 			String web = "https://play.google.com/store/" + (i == 8 ? "" : "apps/") + stores[i];
-			ResolveInfo browser = new ResolveInfo();
-			browser.activityInfo = new ActivityInfo();
-			browser.activityInfo.packageName = "com.example.browser";
-			browser.activityInfo.name = "Browser";
-			shadowOf(application.getPackageManager()).addResolveInfoForIntent(
-					new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+			TestSupport.addHandler(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), "com.example.browser");
 			assertEquals(web, click(screen, positions[i]).getDataString());
 		}
 	}
@@ -132,6 +125,10 @@ public class MoreTest {
 		};
 		click(screen, 1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialogBtnRestorePurchase).performClick();
+		// The query ends on the main thread, so until it runs a second one is refused.
+		click(screen, 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogBtnRestorePurchase).performClick();
+		assertEquals("Error querying inventory. Another async operation in progress.", dialogText(R.id.dialogContent));
 		TestSupport.waitFor(() -> finished[0]);
 
 		assertFalse(screen.purchased);

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -109,11 +107,7 @@ public class TravelAppTest {
 
 		shadowOf(application).checkActivities(true);
 		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.travel.hue"));
-		ResolveInfo browser = new ResolveInfo();
-		browser.activityInfo = new ActivityInfo();
-		browser.activityInfo.packageName = "com.example.browser";
-		browser.activityInfo.name = "Browser";
-		shadowOf(application.getPackageManager()).addResolveInfoForIntent(web, browser);
+		TestSupport.addHandler(web, "com.example.browser");
 		screen.listView.performItemClick(null, 0, 0);
 		assertEquals(web.getData(), shadowOf(screen).getNextStartedActivity().getData());
 	}
