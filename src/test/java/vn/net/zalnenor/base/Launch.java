@@ -88,11 +88,11 @@ public class Launch {
 			giveLocation(application, 11.9404, 108.4583);
 
 			Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-			Activity splash = start(launcher);
+			Activity splash = TestSupport.start(launcher);
 			System.out.println("Started " + splash.getClass().getSimpleName());
 			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
-			Activity screen = start(shadowOf(application).getNextStartedActivity());
+			Activity screen = TestSupport.start(shadowOf(application).getNextStartedActivity());
 			StringBuilder buttons = new StringBuilder();
 			collectButtons(screen.getWindow().getDecorView(), buttons);
 			System.out.println("Screen reached: " + screen.getClass().getSimpleName()
@@ -101,11 +101,6 @@ public class Launch {
 		} finally {
 			server.stop(0);
 		}
-	}
-
-	private static Activity start(Intent intent) throws ClassNotFoundException {
-		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	private static void collectButtons(View view, StringBuilder out) {

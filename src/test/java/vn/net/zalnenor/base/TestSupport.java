@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -53,6 +56,17 @@ public final class TestSupport {
 		home.findViewById(menuId).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return start(shadowOf(home).getNextStartedActivity());
+	}
+
+	/**
+	 * Touches the view at fromX, moves to toX and lifts; the same x is a tap.
+	 */
+	public static void drag(View view, float fromX, float toX) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, toX, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, toX, 10, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/**

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 
@@ -88,10 +86,8 @@ public class TravelAppTest {
 		screen.searchInput.setText("xyz");
 		assertEquals(View.VISIBLE, screen.emptyView.getVisibility());
 
-		long now = SystemClock.uptimeMillis();
 		float iconX = screen.searchInput.getWidth() - screen.searchInput.getPaddingRight() - 1;
-		screen.searchInput.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, iconX, 5, 0));
-		screen.searchInput.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, iconX, 5, 0));
+		TestSupport.drag(screen.searchInput, iconX, iconX);
 		assertEquals("", screen.searchInput.getText().toString());
 		assertEquals(4, listed(screen).size());
 		assertEquals(View.GONE, screen.emptyView.getVisibility());

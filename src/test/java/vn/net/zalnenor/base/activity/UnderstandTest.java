@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,13 +37,6 @@ public class UnderstandTest {
 		return ((TextView) strip.getChildAt(position).findViewById(R.id.txtTitle)).getText().toString();
 	}
 
-	private static void tap(View view, float x) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void guideWithoutSubGuidesShowsAlone() {
 		UnderstandActivity screen = TestSupport.openFromHome(R.id.menu_weather);
@@ -70,7 +60,8 @@ public class UnderstandTest {
 		assertEquals(Color.parseColor("#009400"), rowColor(strip, 0));
 
 		View second = strip.getChildAt(1);
-		tap(strip, (second.getLeft() + second.getRight()) / 2f);
+		float middle = (second.getLeft() + second.getRight()) / 2f;
+		TestSupport.drag(strip, middle, middle);
 
 		assertTrue(shownContent(screen).contains("built like a tree"));
 		assertEquals(Color.parseColor("#f39c12"), rowColor(strip, 0));

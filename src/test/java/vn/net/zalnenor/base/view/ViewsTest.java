@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.mobile510.travel.dalat.R;
@@ -34,14 +32,6 @@ public class ViewsTest {
 		}
 	}
 
-	private static void drag(View view, float fromX, float toX) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 10, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, toX, 10, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, toX, 10, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void theGuideStripScrollsWithinItsRows() {
 		Activity guide = TestSupport.openFromHome(R.id.menu_seeing);
@@ -51,13 +41,13 @@ public class ViewsTest {
 		assertEquals(0, first.getLeft());
 		assertTrue(last.getRight() > strip.getWidth());
 
-		drag(strip, 200, 150);
+		TestSupport.drag(strip, 200, 150);
 		assertTrue(first.getLeft() < 0);
 
-		drag(strip, 300, -3000);
+		TestSupport.drag(strip, 300, -3000);
 		assertEquals(strip.getWidth(), last.getRight());
 
-		drag(strip, 0, 5000);
+		TestSupport.drag(strip, 0, 5000);
 		assertEquals(0, first.getLeft());
 	}
 }
