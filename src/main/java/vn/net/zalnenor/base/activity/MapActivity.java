@@ -2,6 +2,7 @@ package vn.net.zalnenor.base.activity;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -81,6 +82,7 @@ public class MapActivity
 
   @Override
   public void onDestroy() {
+    ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(gpsService);
     super.onDestroy();
   }
 
@@ -109,13 +111,19 @@ public class MapActivity
     meButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        showCurrentPosition();
+        if (gpsReady) {
+          showCurrentPosition();
+        } else {
+          showMessage("Can not get your location");
+        }
       }
     });
     routerButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (isGoogleMapsInstalled()) {
+        if (!gpsReady) {
+          showMessage("Can not get your location");
+        } else if (isGoogleMapsInstalled()) {
           // Locale.ENGLISH keeps '.' as the decimal separator. For example, 11.94, 108.44 becomes
           // "geo:11.940000,108.440000". Under a comma locale the URI would contain "11,940000".
           Uri gmmIntentUri = Uri.parse(String.format(Locale.ENGLISH, "geo:%f,%f", gpsService.getLatitude(), gpsService.getLongitude()));
@@ -201,8 +209,8 @@ public class MapActivity
     gpsService = new GPSService(this);
 
     gpsService.fetchLocation();
-    // Without a location, only the settings dialog is offered and gpsReady stays false. Position
-    // reads still go through gpsService.
+    // Without a location, only the settings dialog is offered and gpsReady stays false, so the
+    // locate and route buttons report that instead of using 0,0.
     if (gpsService.available == false) {
       showMessage("Can not get your location");
       gpsService.showGpsSettingsDialog();

@@ -122,13 +122,12 @@ public class PhotoActivity extends BaseActivity {
 
         AssetManager assetManager = getAssets();
 
-        try {
-            InputStream istream  = assetManager.open(String.format("Photos/%s.jpg", wrapIndex(this.currentIndex)));
-            // The target is named after the app name and the photo number, for example
-            // "<app_name>_5.jpg" in the external storage root. Saving the same photo again
-            // overwrites that file.
+        // The target is named after the app name and the photo number, for example
+        // "<app_name>_5.jpg" in the external storage root. Saving the same photo again
+        // overwrites that file. Both streams are closed on failure too.
+        try (InputStream istream  = assetManager.open(String.format("Photos/%s.jpg", wrapIndex(this.currentIndex)));
             OutputStream ostream = new FileOutputStream(
-                    Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + "_" + wrapIndex(this.currentIndex) + ".jpg");
+                    Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + "_" + wrapIndex(this.currentIndex) + ".jpg")) {
 
             copyStream(istream,ostream);
 

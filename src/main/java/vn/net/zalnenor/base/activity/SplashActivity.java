@@ -21,6 +21,8 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
+    private final Handler hd = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,7 +30,6 @@ public class SplashActivity extends BaseActivity {
         restoreSettings();
         // Reset on every launch through the splash screen.
         AppPrefs.getInstance(getBaseContext()).setSessionActive(false);
-        Handler hd = new Handler();
         // After 2000 ms, opens MainActivity and finishes itself so back does not return here. The
         // extra tells MainActivity where it was started from.
         hd.postDelayed(new Runnable() {
@@ -42,6 +43,13 @@ public class SplashActivity extends BaseActivity {
             }
         }, 2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving during the delay (back) cancels the pending start of MainActivity.
+        hd.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public native String getString();

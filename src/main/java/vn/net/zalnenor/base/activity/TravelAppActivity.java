@@ -219,8 +219,10 @@ public class TravelAppActivity extends BaseActivity {
                 new Callback<List<AppItem>>() {
                     @Override
                     public void success(List<AppItem> list, Response response) {
-                        // Requires a non-empty list; only the first item's note is parsed.
-                        filteredApps = parseApps(list.get(0).getNote1());
+                        // Only the first item's note is parsed; an empty list or a missing note
+                        // adds no apps.
+                        filteredApps = list.isEmpty() || StringUtils.isEmpty(list.get(0).getNote1())
+                                ? new ArrayList<TravelApp>() : parseApps(list.get(0).getNote1());
                         for (TravelApp app : filteredApps) {
                             // Only apps whose appId is not stored yet are saved, so repeated
                             // fetches add no duplicates and never change stored names.

@@ -47,11 +47,12 @@ public class GPSService extends Service implements LocationListener {
 	double longitude;
 
 	/**
-	 * locationManager is not set here; fetchLocation looks it up from context on every call.
+	 * locationManager is not set here; fetchLocation looks it up from context on every call. The
+	 * service itself is the context, so the base context attached later serves those calls.
 	 */
 	public GPSService() {
 		super();
-		this.context = getBaseContext();
+		this.context = this;
 	}
 
 	/**
@@ -223,6 +224,9 @@ public class GPSService extends Service implements LocationListener {
 	@Override
 	public void onDestroy() {
 		Logger.logDebug(tag, "Destroy Service!");
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
 		stopSelf();
 	}
 	

@@ -21,14 +21,18 @@ import org.junit.runner.RunWith;
 import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.views.overlay.ItemizedIconOverlay;
 import org.osmdroid.views.overlay.OverlayItem;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import vn.net.zalnenor.base.Launch;
 import vn.net.zalnenor.base.TestSupport;
+import vn.net.zalnenor.base.service.GPSService;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
@@ -67,6 +71,22 @@ public class MapTest {
 		TestSupport.addHandler(geo, maps.packageName);
 		screen.routerButton.performClick();
 		assertEquals("geo:11.940400,108.458300", shadowOf(screen).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void theStartedServiceLocatesAndServiceAndScreenStopTheUpdatesAtTheEnd() {
+		Launch.giveLocation(application, 11.9404, 108.4583);
+		ShadowLocationManager locations = shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE));
+		ServiceController<GPSService> service = Robolectric.buildService(GPSService.class).create();
+		assertEquals(11.9404, service.get().fetchLocation().getLatitude(), 0.001);
+		assertEquals(1, locations.getLocationUpdateListeners().size());
+		service.destroy();
+		assertEquals(0, locations.getLocationUpdateListeners().size());
+
+		ActivityController<MapActivity> screen = Robolectric.buildActivity(MapActivity.class).setup();
+		assertEquals(1, locations.getLocationUpdateListeners().size());
+		screen.pause().stop().destroy();
+		assertEquals(0, locations.getLocationUpdateListeners().size());
 	}
 
 	@Test

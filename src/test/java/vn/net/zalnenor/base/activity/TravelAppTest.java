@@ -12,6 +12,9 @@ import android.widget.ListAdapter;
 import com.mobile510.travel.dalat.R;
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,6 +76,25 @@ public class TravelAppTest {
 		TravelAppActivity screen = openLoaded();
 
 		assertEquals(List.of("Sa Pa"), listed(screen));
+	}
+
+	@Test
+	public void anEmptyAnswerOrAnItemWithoutNoteListsTheStoredApps() throws Exception {
+		new TravelApp("Sa Pa", "com.example.travel.sapa").save();
+		final String[] answer = {"[]"};
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+				URI.create(application.getString(R.string.api_endpoint)).getPort()), 0);
+		server.createContext("/GetItemByCateId", exchange -> {
+			byte[] body = answer[0].getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		assertEquals(List.of("Sa Pa"), listed(openLoaded()));
+
+		answer[0] = "[{\"FAppId\": 10, \"FItemCateId\": 41}]";
+		assertEquals(List.of("Sa Pa"), listed(openLoaded()));
 	}
 
 	@Test
