@@ -150,30 +150,30 @@ public class MapActivity
     // Marker
     OverlayItem startMarker = new OverlayItem("Here", "Current Position", startPoint);
     startMarker.setMarker(getResources().getDrawable(R.drawable.person));
-    DefaultResourceProxyImpl iL = new DefaultResourceProxyImpl(getApplicationContext());
-    List<OverlayItem> ml = new ArrayList<OverlayItem>();
-    ml.add(startMarker);
-    ItemizedIconOverlay<OverlayItem> inArea = new ItemizedIconOverlay<OverlayItem>(ml,
+    DefaultResourceProxyImpl resourceProxy = new DefaultResourceProxyImpl(getApplicationContext());
+    List<OverlayItem> markers = new ArrayList<OverlayItem>();
+    markers.add(startMarker);
+    ItemizedIconOverlay<OverlayItem> markerOverlay = new ItemizedIconOverlay<OverlayItem>(markers,
         new ItemizedIconOverlay.OnItemGestureListener<OverlayItem>() {
       @Override
-      public boolean onItemSingleTapUp(int pX, OverlayItem pItem) {
+      public boolean onItemSingleTapUp(int index, OverlayItem item) {
         return true;
       }
 
       @Override
-      public boolean onItemLongPress(int pX, OverlayItem pItem) {
+      public boolean onItemLongPress(int index, OverlayItem item) {
         return true;
       }
-    }, iL);
+    }, resourceProxy);
     // Clearing first keeps a single marker after repeated taps. Any other overlay on the map is
     // removed as well.
     mapView.getOverlays().clear();
-    mapView.getOverlays().add(inArea);
+    mapView.getOverlays().add(markerOverlay);
   }
 
   @Override
   protected void setupAds() {
-    final LinearLayout mAdViewLayout = (LinearLayout) findViewById(R.id.layadDisplay);
+    final LinearLayout adLayout = (LinearLayout) findViewById(R.id.layadDisplay);
     final FrameLayout layadMap = (FrameLayout) findViewById(R.id.layad);
     // The ad area starts hidden and the bottom bar is pinned to the parent's bottom edge. The
     // listener undoes both once an ad loads.
@@ -192,14 +192,14 @@ public class MapActivity
       }
 
       @Override
-      public void onAdFailedToLoad(int pMsg) {
+      public void onAdFailedToLoad(int errorCode) {
         // On failure the layout goes back to its starting state.
         layadMap.setVisibility(View.GONE);
         layParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomLayout.setLayoutParams(layParams);
       }
     });
-    AdManager.attachTo(mAdViewLayout);
+    AdManager.attachTo(adLayout);
   }
 
   /*

@@ -70,10 +70,10 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.B
             }
             // getPurchase is looked up by the same sku that launchPurchase buys, so a restore only
             // counts that one item.
-            Purchase dragonPurchase = inventory.getPurchase(sku);
+            Purchase adsPurchase = inventory.getPurchase(sku);
             // A purchase whose developer payload differs from the resource payload is treated as
             // not owned.
-            purchased = (dragonPurchase != null && verifyPurchase(dragonPurchase));
+            purchased = (adsPurchase != null && verifyPurchase(adsPurchase));
 
             // Rebuilding the adapter makes getView re-read isAdsRemoved, so the Remove Ads row at
             // position 1 is hidden.
@@ -269,10 +269,10 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.B
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
-                // pos is the adapter position, headers included. Positions 0 and 6 are headers and
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // position is the adapter position, headers included. Positions 0 and 6 are headers and
                 // fall through to default. See itemTitles.
-                switch (pos) {
+                switch (position) {
                     case 1:
                         // This still runs after ads are removed, since the row is only hidden
                         // visually.
@@ -347,7 +347,7 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.B
             marketIntent.setData(Uri
                     .parse("market://search?q=pub:" + authorName));
             startActivity(marketIntent);
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException e) {
             // This fallback has no catch, so it throws if nothing can view https links.
             startActivity(new Intent(
                     Intent.ACTION_VIEW,
@@ -363,7 +363,7 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.B
             // Same store-first, web-fallback order as openDeveloperPage.
             marketIntent.setData(Uri.parse("market://details?id=" + getPackageName()));
             startActivity(marketIntent);
-        } catch (ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
         }
     }
@@ -373,7 +373,7 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.B
             Intent marketIntent = new Intent(Intent.ACTION_VIEW);
             marketIntent.setData(Uri.parse("market://details?id=" + packageName));
             startActivity(marketIntent);
-        } catch (ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
@@ -447,8 +447,8 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.B
         dialog.show();
     }
 
-    void showMessage(String titile, String contentString) {
-        showInfoDialog(titile, contentString);
+    void showMessage(String title, String content) {
+        showInfoDialog(title, content);
     }
 
     void showInfoDialog(String title, String content) {
@@ -491,12 +491,12 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.B
         }
     }
 
-    boolean verifyPurchase(Purchase mPurchase) {
-        String payloadM = mPurchase.getPayload();
+    boolean verifyPurchase(Purchase purchase) {
+        String purchasePayload = purchase.getPayload();
 
         // payload comes from resources and is non-null after onCreate. A purchase with a null
         // payload therefore returns false instead of throwing.
-        return payload.equals(payloadM);
+        return payload.equals(purchasePayload);
     }
 
     public void launchPurchase() {
@@ -648,7 +648,7 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.B
 
                 ((ImageView) convertView.findViewById(R.id.imgThumb)).setImageResource(item.icon);
 
-                // Rows use size 12 and headers use size 10.
+                // Rows use the regular font (12) and headers the medium one (10).
                 FontHelper.applyTypefaceToViews(context, convertView.findViewById(R.id.llItemMore), 12);
             } else {
                 if (convertView == null) {
@@ -675,9 +675,9 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.B
         }
 
         @Override
-        public boolean isPinned(int i) {
+        public boolean isPinned(int viewType) {
             // 1 is the type populate gives to section headers.
-            return i == 1;
+            return viewType == 1;
         }
     }
 }

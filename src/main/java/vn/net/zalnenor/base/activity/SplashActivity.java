@@ -21,7 +21,7 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    private final Handler hd = new Handler();
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity {
         AppPrefs.getInstance(getBaseContext()).setSessionActive(false);
         // After 2000 ms, opens MainActivity and finishes itself so back does not return here. The
         // extra tells MainActivity where it was started from.
-        hd.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(SplashActivity.this,
@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Leaving during the delay (back) cancels the pending start of MainActivity.
-        hd.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

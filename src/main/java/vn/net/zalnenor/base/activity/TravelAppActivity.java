@@ -64,7 +64,7 @@ public class TravelAppActivity extends BaseActivity {
     /**
      * Holds the last parsed server result, not a search result.
      */
-    private List<TravelApp> filteredApps;
+    private List<TravelApp> fetchedApps;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,8 +144,8 @@ public class TravelAppActivity extends BaseActivity {
                                     int position, long id) {
                 // position matches apps because showAllApps and filterApps always set apps and the
                 // adapter together.
-                final String package_id = apps.get(position).appId;
-                openStore(package_id);
+                final String packageId = apps.get(position).appId;
+                openStore(packageId);
             }
         });
     }
@@ -195,10 +195,10 @@ public class TravelAppActivity extends BaseActivity {
     private void setupKeyListener() {
         searchInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Enter hides the keyboard. Returning false still lets the EditText handle the
                 // key, for both key down and key up.
-                if (i == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(
                             Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(
@@ -211,19 +211,19 @@ public class TravelAppActivity extends BaseActivity {
 
     private void fetchAppsFromServer() {
         progressBar.setVisibility(View.VISIBLE);
-        RequestParams mRequestParams = new RequestParams();
+        RequestParams requestParams = new RequestParams();
         // Loader and item types select what the server returns.
-        mRequestParams.setLoaderType(10);
-        mRequestParams.setItemType(41);
-        ItemLoader mLoader = new ItemLoader(mRequestParams,
+        requestParams.setLoaderType(10);
+        requestParams.setItemType(41);
+        ItemLoader loader = new ItemLoader(requestParams,
                 new Callback<List<AppItem>>() {
                     @Override
                     public void success(List<AppItem> list, Response response) {
                         // Only the first item's note is parsed; an empty list or a missing note
                         // adds no apps.
-                        filteredApps = list.isEmpty() || StringUtils.isEmpty(list.get(0).getNote1())
+                        fetchedApps = list.isEmpty() || StringUtils.isEmpty(list.get(0).getNote1())
                                 ? new ArrayList<TravelApp>() : parseApps(list.get(0).getNote1());
-                        for (TravelApp app : filteredApps) {
+                        for (TravelApp app : fetchedApps) {
                             // Only apps whose appId is not stored yet are saved, so repeated
                             // fetches add no duplicates and never change stored names.
                             if (TravelQueries.getAppByAppId(app.appId) == null) {
@@ -244,32 +244,32 @@ public class TravelAppActivity extends BaseActivity {
                         showAllApps();
                     }
                 });
-        mLoader.fetch();
+        loader.fetch();
     }
 
     // Entries are separated by ";;;;;", name and package id by ";;;"
-    public List<TravelApp> parseApps(String apps) {
-        List<TravelApp> filteredApps = new ArrayList<TravelApp>();
+    public List<TravelApp> parseApps(String note) {
+        List<TravelApp> parsedApps = new ArrayList<TravelApp>();
 
-        String[] packages = apps.split(";;;;;");
+        String[] packages = note.split(";;;;;");
         for (String pack : packages) {
-            filteredApps.add(new TravelApp(pack.split(";;;")[0], pack.split(";;;")[1]));
+            parsedApps.add(new TravelApp(pack.split(";;;")[0], pack.split(";;;")[1]));
         }
-        return filteredApps;
+        return parsedApps;
     }
 
     /**
      * The market: URI opens a store app. If no activity handles it, the web URL is used instead.
      */
-    protected void openStore(String package_id) {
+    protected void openStore(String packageId) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("market://details?id=" + package_id));
+            intent.setData(Uri.parse("market://details?id=" + packageId));
             startActivity(intent);
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri
                     .parse("https://play.google.com/store/apps/details?id="
-                            + package_id)));
+                            + packageId)));
         }
     }
 
@@ -284,23 +284,23 @@ public class TravelAppActivity extends BaseActivity {
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            TravelApp ai = getItem(i);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TravelApp app = getItem(position);
 
             // Reuses the recycled row and inflates only when none is passed in.
-            if (view == null) {
-                view = LayoutInflater.from(getContext()).inflate(
-                        R.layout.layout_item_app, viewGroup, false);
+            if (convertView == null) {
+                convertView = LayoutInflater.from(getContext()).inflate(
+                        R.layout.layout_item_app, parent, false);
             }
-            TextView txtPositionName = (TextView) view
+            TextView nameView = (TextView) convertView
                     .findViewById(R.id.txtPositionName);
             // Shows the stored name followed by " Travel Guide".
-            txtPositionName.setText(String.format("%s Travel Guide", ai.name)
+            nameView.setText(String.format("%s Travel Guide", app.name)
             );
             FontHelper.applyTypefaceToViews(getContext(),
-                    view.findViewById(R.id.llItemPosition),
+                    convertView.findViewById(R.id.llItemPosition),
                     12);
-            return view;
+            return convertView;
         }
     }
 }

@@ -82,16 +82,16 @@ public class UnderstandActivity extends BaseActivity {
         setupHeader();
         loadContent();
         setupSubListListener();
-        applyFontSizes();
+        applyTitleStyle();
 
         setupAds();
 
         // The native ad fragment is added only when ad-free is not set.
         if (!AppPrefs.getInstance(this).isAdsRemoved()) {
-            FacebookNativeAdFragment fadFragment = FacebookNativeAdFragment.newInstance();
+            FacebookNativeAdFragment adFragment = FacebookNativeAdFragment.newInstance();
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.id.fragment_ads, fadFragment).commit();
+            fragmentTransaction.replace(R.id.fragment_ads, adFragment).commit();
         }
 
     }
@@ -161,8 +161,8 @@ public class UnderstandActivity extends BaseActivity {
 
         // The asset base URL lets relative references in the content resolve inside the TravelApp
         // asset folder.
-        String mContentHtml = String.format("%s%s%s", htmlHeader, contentHtml, htmlFooter);
-        webView.loadDataWithBaseURL("file:///android_asset/TravelApp/", mContentHtml, "text/html", "UTF-8", null);
+        String pageHtml = String.format("%s%s%s", htmlHeader, contentHtml, htmlFooter);
+        webView.loadDataWithBaseURL("file:///android_asset/TravelApp/", pageHtml, "text/html", "UTF-8", null);
 
         // Replaced on every call; returning true from shouldOverrideUrlLoading keeps link taps
         // from navigating away from the content.
@@ -211,7 +211,7 @@ public class UnderstandActivity extends BaseActivity {
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
     }
 
-    private void applyFontSizes() {
+    private void applyTitleStyle() {
         FontHelper.applyTypeface(this, 12,
                 new TextView[]{titleView});
     }
@@ -242,7 +242,7 @@ public class UnderstandActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     layoutSmartBanner.setVisibility(View.GONE);
                     // On failure the layout returns to its state before loading.
                     param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -283,28 +283,28 @@ public class UnderstandActivity extends BaseActivity {
             title.setText(item.guideName);
             FontHelper.applyTypeface(context, 12, new TextView[]{title});
 
-            LinearLayout layoutVideo = (LinearLayout) convertView.findViewById(R.id.linearLayout);
+            LinearLayout itemLayout = (LinearLayout) convertView.findViewById(R.id.linearLayout);
 
             // Two items split the screen width; with more, each gets a 2.5th so a third shows
             // partly. On a 1080 px screen: (1080 - 20) / 2 = 530 px, or (int)(1060 / 2.5) = 424
             // px.
             if (items.size() == 2) {
-                DisplayMetrics metricsB = new DisplayMetrics();
-                getWindowManager().getDefaultDisplay().getMetrics(metricsB);
-                int width = metricsB.widthPixels;
-                layoutVideo.getLayoutParams().width = (width - 20) / 2;
+                DisplayMetrics metrics = new DisplayMetrics();
+                getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                int width = metrics.widthPixels;
+                itemLayout.getLayoutParams().width = (width - 20) / 2;
             } else {
-                DisplayMetrics metricsB = new DisplayMetrics();
-                getWindowManager().getDefaultDisplay().getMetrics(metricsB);
-                int width = metricsB.widthPixels;
-                layoutVideo.getLayoutParams().width = (int) ((width - 20) / 2.5);
+                DisplayMetrics metrics = new DisplayMetrics();
+                getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                int width = metrics.widthPixels;
+                itemLayout.getLayoutParams().width = (int) ((width - 20) / 2.5);
             }
 
             // Both branches set a color, so a recycled row never keeps another row's highlight.
             if (selectedIndex == position) {
-                layoutVideo.setBackgroundColor(Color.parseColor("#009400"));
+                itemLayout.setBackgroundColor(Color.parseColor("#009400"));
             } else {
-                layoutVideo.setBackgroundColor(Color.parseColor("#f39c12"));
+                itemLayout.setBackgroundColor(Color.parseColor("#f39c12"));
             }
             return convertView;
         }

@@ -66,7 +66,7 @@ public class VideoActivity extends BaseActivity {
         setupToolbar();
         setupWebView();
         setupGridListener();
-        applyTitleFontSize();
+        applyTitleStyle();
         setupAds();
     }
 
@@ -128,8 +128,8 @@ public class VideoActivity extends BaseActivity {
         }
 
         // The player fills the width at a fixed height of 230 CSS pixels.
-        String align = "width=\"100%\" height=\"230\"";
-        String html = "<html><body><iframe " + align + " src=\"https://www.youtube.com/embed/" + videoId + "\" frameborder=\"0\"></iframe></body></html>";
+        String size = "width=\"100%\" height=\"230\"";
+        String html = "<html><body><iframe " + size + " src=\"https://www.youtube.com/embed/" + videoId + "\" frameborder=\"0\"></iframe></body></html>";
         webView.loadData(html, "text/html", "utf-8");
         // Set before loading so an earlier failure does not keep the new video hidden;
         // onReceivedError clears it again.
@@ -175,7 +175,7 @@ public class VideoActivity extends BaseActivity {
         gridView.setAdapter(adapter);
     }
 
-    private void applyTitleFontSize() {
+    private void applyTitleStyle() {
         TextView title = (TextView) findViewById(R.id.lblTitle);
         FontHelper.applyTypeface(this, 12, new TextView[]{title});
     }

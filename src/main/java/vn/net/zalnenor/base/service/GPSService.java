@@ -161,14 +161,14 @@ public class GPSService extends Service implements LocationListener {
 	 * */
 	public void showGpsSettingsDialog() {
 		// Creating the dialog builder
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
 		// Setting Dialog Title
-		alertDialog.setTitle("Location not available, Open GPS?");
+		builder.setTitle("Location not available, Open GPS?");
 		// Setting Dialog Message
-		alertDialog.setMessage("Activate GPS to use location services?");
+		builder.setMessage("Activate GPS to use location services?");
 
 		// On pressing Settings button
-		alertDialog.setPositiveButton("Open Settings",
+		builder.setPositiveButton("Open Settings",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						Intent intent = new Intent(
@@ -180,7 +180,7 @@ public class GPSService extends Service implements LocationListener {
 				});
 
 		// On pressing Cancel button
-		alertDialog.setNegativeButton("Cancel",
+		builder.setNegativeButton("Cancel",
 				new DialogInterface.OnClickListener() {
 
 					@Override
@@ -188,7 +188,7 @@ public class GPSService extends Service implements LocationListener {
 						dialog.cancel();
 					}
 				});
-		alertDialog.show();
+		builder.show();
 	}
 
 	@Override
