@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity {
      * Apply custom typeface to components
      */
     private void applyTitleStyle() {
-        FontHelper.applyTypeface(this, 12, new TextView[]{titleView});
+        FontHelper.applyTypeface(this, 12, titleView);
     }
 
     /**

@@ -136,7 +136,7 @@ public class MapActivity
   }
 
   private void applyStyles() {
-    FontHelper.applyTypeface(this, 12, new TextView[]{titleView});
+    FontHelper.applyTypeface(this, 12, titleView);
     FontHelper.applyTypefaceToViews(this, bottomLayout, 12);
   }
 
@@ -211,7 +211,7 @@ public class MapActivity
     gpsService.fetchLocation();
     // Without a location, only the settings dialog is offered and gpsReady stays false, so the
     // locate and route buttons report that instead of using 0,0.
-    if (gpsService.available == false) {
+    if (!gpsService.available) {
       showMessage("Can not get your location");
       gpsService.showGpsSettingsDialog();
     } else {

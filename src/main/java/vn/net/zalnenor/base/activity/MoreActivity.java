@@ -255,7 +255,7 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.B
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        FontHelper.applyTypeface(this, 12, new TextView[]{(TextView) progressDialog.findViewById(R.id.dialogTxt)});
+        FontHelper.applyTypeface(this, 12, (TextView) progressDialog.findViewById(R.id.dialogTxt));
 
     }
 
@@ -335,7 +335,7 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.B
     }
 
     private void setupTitleFont() {
-        FontHelper.applyTypeface(this, 12, new TextView[]{titleView});
+        FontHelper.applyTypeface(this, 12, titleView);
     }
 
     protected void openDeveloperPage() {
@@ -402,10 +402,10 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.B
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        FontHelper.applyTypeface(this, 12, new TextView[]{(TextView) dialog.findViewById(R.id.dialogTitle)});
-        FontHelper.applyTypeface(this, 12, new TextView[]{(TextView) dialog.findViewById(R.id.dialogBtnPurchase)});
-        FontHelper.applyTypeface(this, 12, new TextView[]{(TextView) dialog.findViewById(R.id.dialogBtnRestorePurchase)});
-        FontHelper.applyTypeface(this, 12, new TextView[]{(TextView) dialog.findViewById(R.id.dialogBtnClose)});
+        FontHelper.applyTypeface(this, 12, (TextView) dialog.findViewById(R.id.dialogTitle));
+        FontHelper.applyTypeface(this, 12, (TextView) dialog.findViewById(R.id.dialogBtnPurchase));
+        FontHelper.applyTypeface(this, 12, (TextView) dialog.findViewById(R.id.dialogBtnRestorePurchase));
+        FontHelper.applyTypeface(this, 12, (TextView) dialog.findViewById(R.id.dialogBtnClose));
 
         dialog.findViewById(R.id.dialogBtnPurchase).setOnClickListener(
                 new View.OnClickListener() {
@@ -463,9 +463,9 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.B
         ((TextView) dialog.findViewById(R.id.dialogContent)).setText(content);
         ((TextView) dialog.findViewById(R.id.dialogBtnClose)).setText("OK");
 
-        FontHelper.applyTypeface(this, 12, new TextView[]{(TextView) dialog.findViewById(R.id.dialogTitle)});
-        FontHelper.applyTypeface(this, 12, new TextView[]{(TextView) dialog.findViewById(R.id.dialogContent)});
-        FontHelper.applyTypeface(this, 12, new TextView[]{(TextView) dialog.findViewById(R.id.dialogBtnClose)});
+        FontHelper.applyTypeface(this, 12, (TextView) dialog.findViewById(R.id.dialogTitle));
+        FontHelper.applyTypeface(this, 12, (TextView) dialog.findViewById(R.id.dialogContent));
+        FontHelper.applyTypeface(this, 12, (TextView) dialog.findViewById(R.id.dialogBtnClose));
 
 
         dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(
@@ -492,18 +492,15 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.B
     }
 
     boolean verifyPurchase(Purchase purchase) {
-        String purchasePayload = purchase.getPayload();
-
         // payload comes from resources and is non-null after onCreate. A purchase with a null
         // payload therefore returns false instead of throwing.
-        return payload.equals(purchasePayload);
+        return payload.equals(purchase.getPayload());
     }
 
     public void launchPurchase() {
         // Shown first. It is dismissed by purchaseListener, or below if the flow cannot start.
         progressDialog.show();
 
-        String payload = MoreActivity.payload;
         try {
             // The flow's result comes back through onActivityResult, which must pass it to
             // billingHelper.

@@ -74,7 +74,7 @@ public class PhotoActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btnPrevious)
-    public void previous(android.view.View view) {
+    public void previous(View view) {
         // No bounds check is needed here; from 0 this becomes -1, which wrapIndex turns into photo
         // 18.
         this.currentIndex--;
@@ -86,7 +86,7 @@ public class PhotoActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btnNext)
-    public void next(android.view.View view) {
+    public void next(View view) {
         this.currentIndex++;
 
         ImageLoader.getInstance().displayImage(String.format("assets://Photos/%s.jpg", wrapIndex(this.currentIndex)),
@@ -112,8 +112,8 @@ public class PhotoActivity extends BaseActivity {
 
     private void applyFonts() {
         final int normalTypefaceIndex = 12;
-        FontHelper.applyTypeface(this, normalTypefaceIndex, new TextView[]{titleView});
-        FontHelper.applyTypeface(this, normalTypefaceIndex, new TextView[]{indexView});
+        FontHelper.applyTypeface(this, normalTypefaceIndex, titleView);
+        FontHelper.applyTypeface(this, normalTypefaceIndex, indexView);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class PhotoActivity extends BaseActivity {
         final LinearLayout layadDisplay = (LinearLayout) findViewById(R.id.layadDisplay);
         final FrameLayout layad = (FrameLayout) findViewById(R.id.layad);
         layad.setVisibility(View.GONE);
-        final RelativeLayout.LayoutParams lp = (android.widget.RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();
+        final RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomLayout.setLayoutParams(lp);
         // Ad-free users keep this hidden, pinned layout, and no ad view is attached.

@@ -162,7 +162,7 @@ public class TravelAppActivity extends BaseActivity {
         } else {
             emptyView.setVisibility(View.VISIBLE);
             FontHelper.applyTypeface(this, 12,
-                    new TextView[]{emptyView});
+                    emptyView);
         }
 
         listView.setAdapter(adapter);
@@ -176,7 +176,7 @@ public class TravelAppActivity extends BaseActivity {
         } else {
             emptyView.setVisibility(View.VISIBLE);
             FontHelper.applyTypeface(this, 12,
-                    new TextView[]{emptyView});
+                    emptyView);
         }
 
         adapter = new TravelAppAdapter(this, apps);
@@ -189,7 +189,7 @@ public class TravelAppActivity extends BaseActivity {
     }
 
     private void applyTitleStyle() {
-        FontHelper.applyTypeface(this, 12, new TextView[]{titleView});
+        FontHelper.applyTypeface(this, 12, titleView);
     }
 
     private void setupKeyListener() {
@@ -227,9 +227,7 @@ public class TravelAppActivity extends BaseActivity {
                             // Only apps whose appId is not stored yet are saved, so repeated
                             // fetches add no duplicates and never change stored names.
                             if (TravelQueries.getAppByAppId(app.appId) == null) {
-                                TravelApp ta = new TravelApp(app.name,
-                                        app.appId);
-                                ta.save();
+                                new TravelApp(app.name, app.appId).save();
                             }
                         }
 

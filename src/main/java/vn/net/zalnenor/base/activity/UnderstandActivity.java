@@ -106,7 +106,7 @@ public class UnderstandActivity extends BaseActivity {
 
         // Alpha 1 of 255 keeps the WebView almost fully transparent so the layout behind it shows
         // through.
-        webView.setBackgroundColor(android.graphics.Color.argb(0x01, 0, 0, 0));
+        webView.setBackgroundColor(Color.argb(0x01, 0, 0, 0));
         // Both contact modes share one list and one fixed title, replacing the title set just
         // above.
         if (13 == mode || 12 == mode) {
@@ -213,7 +213,7 @@ public class UnderstandActivity extends BaseActivity {
 
     private void applyTitleStyle() {
         FontHelper.applyTypeface(this, 12,
-                new TextView[]{titleView});
+                titleView);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class UnderstandActivity extends BaseActivity {
 
             TextView title = (TextView) convertView.findViewById(R.id.txtTitle);
             title.setText(item.guideName);
-            FontHelper.applyTypeface(context, 12, new TextView[]{title});
+            FontHelper.applyTypeface(context, 12, title);
 
             LinearLayout itemLayout = (LinearLayout) convertView.findViewById(R.id.linearLayout);
 

@@ -28,7 +28,6 @@ import com.mobile510.travel.dalat.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import vn.net.zalnenor.base.dbmanager.TravelQueries;
@@ -73,7 +72,7 @@ public class VideoActivity extends BaseActivity {
     private void setupToolbar() {
         setupHeader(R.drawable.btn_back, "GUIDE VIDEOS", 0);
 
-        webView.setBackgroundColor(android.graphics.Color.argb(0x01, 0, 0, 0));
+        webView.setBackgroundColor(Color.argb(0x01, 0, 0, 0));
         createProgressDialog();
     }
 
@@ -103,7 +102,7 @@ public class VideoActivity extends BaseActivity {
         progressDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         TextView progressText = (TextView) progressDialog.findViewById(R.id.dialogTxt);
-        FontHelper.applyTypeface(this, 12, new TextView[]{progressText});
+        FontHelper.applyTypeface(this, 12, progressText);
     }
 
     private void setupWebView() {
@@ -169,7 +168,6 @@ public class VideoActivity extends BaseActivity {
     }
 
     private void loadVideoList() {
-        videos = new ArrayList<>();
         videos = TravelQueries.getAllVideos();
         adapter = new VideoGridAdapter(this, videos);
         gridView.setAdapter(adapter);
@@ -177,7 +175,7 @@ public class VideoActivity extends BaseActivity {
 
     private void applyTitleStyle() {
         TextView title = (TextView) findViewById(R.id.lblTitle);
-        FontHelper.applyTypeface(this, 12, new TextView[]{title});
+        FontHelper.applyTypeface(this, 12, title);
     }
 
     @Override
