@@ -33,8 +33,6 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         setupTitle();
-        setupPlaceholderExtra();
-        setupPlaceholder();
         // Runs after bind so that titleView is already set.
         applyTitleStyle();
     }
@@ -46,12 +44,6 @@ public class MainActivity extends BaseActivity {
         // MapActivity passes R.drawable.btn_back in the first slot. This screen passes 0 there and
         // in the third slot.
         setupHeader(0, getString(R.string.main_title), 0);
-    }
-
-    private void setupPlaceholderExtra() {
-    }
-
-    private void setupPlaceholder() {
     }
 
     /**

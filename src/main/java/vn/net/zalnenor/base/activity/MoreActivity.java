@@ -320,12 +320,6 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.B
                 }
             }
         });
-
-        setupAdditional();
-    }
-
-    private void setupAdditional() {
-
     }
 
     private void setupList() {

@@ -55,8 +55,6 @@ public class PhotoActivity extends BaseActivity {
         // Must run before showCurrentPhoto, which writes to photoView and indexView.
         ButterKnife.bind(this);
         showCurrentPhoto();
-        setupEmptyHeader();
-        setupEmptyState();
         applyFonts();
 
         setupAds();
@@ -100,14 +98,6 @@ public class PhotoActivity extends BaseActivity {
         // Java's % keeps the sign of the dividend, so the inner +18 is needed. For example, -1 %
         // 18 = -1, then -1 + 18 = 17, 17 % 18 = 17, and 17 + 1 = 18. Index 18 gives 1.
         return ((currentIndex % 18) + 18)%18 + 1;
-    }
-
-    private void setupEmptyHeader() {
-
-    }
-
-    private void setupEmptyState() {
-
     }
 
     private void applyFonts() {
